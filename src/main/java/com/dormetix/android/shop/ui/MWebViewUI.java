@@ -60,7 +60,7 @@ public class MWebViewUI extends Activity {
             } else {
                 // Older releases run the script through a javascript: URL. evaluateJavascript
                 // exists only from KITKAT on.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     mWebView.loadUrl("javascript:App.appreturn();");
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mWebView.evaluateJavascript("javascript:App.appreturn();", new ValueCallback<String>() {
@@ -86,7 +86,7 @@ public class MWebViewUI extends Activity {
                 mWebView.goBack();
                 return true;
             } else {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     mWebView.loadUrl("javascript:App.appreturn();");
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mWebView.evaluateJavascript("javascript:App.appreturn();", new ValueCallback<String>() {

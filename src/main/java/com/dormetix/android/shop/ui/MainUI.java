@@ -10,6 +10,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dormetix.android.shop.R;
+import com.dormetix.android.shop.utils.DataUtil;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.dcloud.feature.sdk.Interface.IOnUniMPEventCallBack;
@@ -57,11 +58,13 @@ public class MainUI extends Activity {
                 if ("JPUSH_ALIAS".equals(event)) {
                     JSONObject ob = (JSONObject) data;
                     JPushInterface.setAlias(activity, 1, ob.getString("alias"));
+                    DataUtil.setBooleanData("loginAlias", true);
                     // Events other than these two get no reply through the callback.
                     callback.invoke("登录成功");
                 } else if ("JPUSH_LOGOUT".equals(event)) {
                     // Logout sets an empty alias, using the same sequence number as login.
                     JPushInterface.setAlias(activity, 1, "");
+                    DataUtil.setBooleanData("loginAlias", false);
                     callback.invoke("退出登录");
                 }
             }
@@ -92,11 +95,15 @@ public class MainUI extends Activity {
             }
         }, 500);
 
-        // Runs 5000 ms after start, independent of the open above. It can replace an alias already
-        // set by a JPUSH_ALIAS event. The result is only logged.
+        // Runs 5000 ms after start, independent of the open above. It leaves in place an alias that a
+        // JPUSH_ALIAS event set, in this run or an earlier one, until JPUSH_LOGOUT. The result is
+        // only logged.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (DataUtil.getBooleanData("loginAlias", false)) {
+                    return;
+                }
                 JPushInterface.setAlias(activity, "abd77353", new TagAliasCallback() {
                     @Override
                     public void gotResult(int code, String alias, Set<String> tags) {

@@ -78,4 +78,13 @@ public class MainUITest {
         assertEquals(Arrays.asList("setAlias abd77353"), logs("JPushInterface"));
         assertEquals(Arrays.asList("setAlias: 0 abd77353"), logs("jpush"));
     }
+
+    @Test
+    public void theStartUpAliasLeavesALoginAliasInPlace() {
+        JSONObject login = new JSONObject();
+        login.put("alias", "shop42");
+        openedProgram().sendEvent("JPUSH_ALIAS", login);
+        ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("setAlias 1 shop42"), logs("JPushInterface"));
+    }
 }
