@@ -54,7 +54,7 @@ public class PrivacyOneDialog extends Dialog {
                 "4、未经您同意，我们不会向第三方提供您的信息。";
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
         // 《用户隐私政策》可点击，三处权限说明加粗
-        spannableString.setSpan(new TextViewSpan1(), 30, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new PrivacyLinkSpan(), 30, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextViewSpan(), 138, 148, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextViewSpan(), 169, 181, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextViewSpan(), 197, 209, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -142,7 +142,7 @@ public class PrivacyOneDialog extends Dialog {
         }
     }
 
-    private class TextViewSpan1 extends ClickableSpan {
+    private class PrivacyLinkSpan extends ClickableSpan {
 
         @Override
         public void updateDrawState(TextPaint ds) {
