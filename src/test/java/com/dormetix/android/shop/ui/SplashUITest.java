@@ -116,7 +116,7 @@ public class SplashUITest {
         assertEquals("init com.dormetix.android.shop", ShadowLog.getLogsForTag("JPushInterface").get(0).msg);
         SplashUI splash = controller.get();
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
